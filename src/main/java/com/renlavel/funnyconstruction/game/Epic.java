@@ -92,7 +92,7 @@ public class Epic extends Game {
 		timeInGame = System.currentTimeMillis();  
 		
 		//для стабилизации разрешения
-		Gdx.graphics.setDisplayMode(1240, 680, false);
+		Gdx.graphics.setWindowedMode(1240, 680);
 		
 		//постоянные размеры камеры
 		Camera = new OrthographicCamera();

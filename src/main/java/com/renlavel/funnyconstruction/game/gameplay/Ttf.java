@@ -23,10 +23,6 @@ public class Ttf extends Actor{
         this.setY(y);
         
         this.generator = new FreeTypeFontGenerator(Gdx.files.internal("fonts/1.ttf"));
-        // This is a static setting that applies to every generator; it has to come before
-        // generateFont below to affect it.
-        FreeTypeFontGenerator.setMaxTextureSize(80);
-        
         this.parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
         this.parameter.size = text_size;
         this.parameter.minFilter = Texture.TextureFilter.Linear;
@@ -48,7 +44,7 @@ public class Ttf extends Actor{
     @Override
     public void draw(Batch batch, float parentAlpha) { 
         this.font12.setColor(getColor());
-        this.font12.setScale(this.getScaleX(), this.getScaleY());
+        this.font12.getData().setScale(this.getScaleX(), this.getScaleY());
         this.font12.draw(batch, getName(), getX()+getHeight()/2, getY()+getHeight());
         
     }

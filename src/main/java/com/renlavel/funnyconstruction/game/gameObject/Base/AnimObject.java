@@ -106,7 +106,7 @@ public class AnimObject extends Actor {
             try{
                 // Frame duration changes by dif_duration on every act call, independent of delta.
                 AnimationList.get(CurrentAnimation).UpdateDuration();
-            }catch (NullPointerException e){}
+            }catch (NullPointerException | IllegalArgumentException e){}
 
         // Alpha changes by dif_alph per act call, not per second, and only while it is still
         // positive.
@@ -249,7 +249,7 @@ public class AnimObject extends Actor {
      * Animation holding its own texture, a play-once flag, a frame counter and a per-act duration
      * change; res_duration keeps the initial frame duration for ResetDuration.
      */
-    public class AnimationBasic extends Animation
+    public class AnimationBasic extends Animation<TextureRegion>
     {
         private int current_frame=0,CurrentAnimationCount=0;
         private boolean is_play_one=false;

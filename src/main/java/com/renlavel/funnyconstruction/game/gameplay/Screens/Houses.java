@@ -247,5 +247,10 @@ public class Houses extends CoreScreen {
 
             return false;
         }
+
+        @Override
+        public void pinchStop() {
+
+        }
     }
 }

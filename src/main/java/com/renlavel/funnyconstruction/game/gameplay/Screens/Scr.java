@@ -727,36 +727,36 @@ public class Scr implements Screen{
 	/**
 	 * Removing and re-adding the HUD moves it to the end of the stage's actor list, so it draws
 	 * above anything added during the frame, such as debris or boxes. Removal uses identity
-	 * comparison.
+	 * comparison and keeps touch focus, so a held button stays held.
 	 */
 	public void updateSbutton(){
 		//delete all sbutton
-		stage.getActors().removeValue(sbu, true);
-		stage.getActors().removeValue(sbd, true);
-		stage.getActors().removeValue(sbl, true);
-		stage.getActors().removeValue(sbr, true);
-		stage.getActors().removeValue(sb100, true);
-		stage.getActors().removeValue(sb200, true);
-		stage.getActors().removeValue(sbw, true);
-		stage.getActors().removeValue(sbtr, true);
-		stage.getActors().removeValue(minus, true);
-		stage.getActors().removeValue(plus, true);
+		stage.getRoot().removeActor(sbu, false);
+		stage.getRoot().removeActor(sbd, false);
+		stage.getRoot().removeActor(sbl, false);
+		stage.getRoot().removeActor(sbr, false);
+		stage.getRoot().removeActor(sb100, false);
+		stage.getRoot().removeActor(sb200, false);
+		stage.getRoot().removeActor(sbw, false);
+		stage.getRoot().removeActor(sbtr, false);
+		stage.getRoot().removeActor(minus, false);
+		stage.getRoot().removeActor(plus, false);
         if(!Epic.Creative) {
-		stage.getActors().removeValue(forText,true);
+		stage.getRoot().removeActor(forText, false);
         }
         if(!Epic.Creative) {
-		stage.getActors().removeValue(box_count,true);
+		stage.getRoot().removeActor(box_count, false);
         }
         if(!Epic.Creative) {
-		stage.getActors().removeValue(clock, true);
+		stage.getRoot().removeActor(clock, false);
         }
         if(!Epic.Creative) {
-		stage.getActors().removeValue(victory,true);
+		stage.getRoot().removeActor(victory, false);
         }
-		stage.getActors().removeValue(next, true);
-		stage.getActors().removeValue(resume, true);
-		stage.getActors().removeValue(exit, true);
-		stage.getActors().removeValue(restart, true);
+		stage.getRoot().removeActor(next, false);
+		stage.getRoot().removeActor(resume, false);
+		stage.getRoot().removeActor(exit, false);
+		stage.getRoot().removeActor(restart, false);
 		
 		stage.addActor(pl);
 		stage.addActor(sbu);

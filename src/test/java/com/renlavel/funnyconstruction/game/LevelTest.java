@@ -118,6 +118,7 @@ public class LevelTest extends GameTestBase {
         assertEquals(blocks + 2, Epic.stat.GetBlocksCreated());
         assertEquals("A", box.GetCurrentAnimationName());
         assertTrue(wide.GetAlive());
+        assertTrue(Scr.stage.getActors().indexOf(Scr.pl, true) > Scr.stage.getActors().indexOf(wide, true));
         assertFalse(button("NEXT").isVisible());
     }
 }

@@ -725,12 +725,13 @@ public class Scr implements Screen{
 			}
 	}
 	/**
-	 * Removing and re-adding the HUD moves it to the end of the stage's actor list, so it draws
-	 * above anything added during the frame, such as debris or boxes. Removal uses identity
+	 * Removing and re-adding the crane and the HUD moves them to the end of the stage's actor list,
+	 * so they draw above anything added during the frame, such as debris or boxes. Removal uses identity
 	 * comparison and keeps touch focus, so a held button stays held.
 	 */
 	public void updateSbutton(){
 		//delete all sbutton
+		stage.getRoot().removeActor(pl, false);
 		stage.getRoot().removeActor(sbu, false);
 		stage.getRoot().removeActor(sbd, false);
 		stage.getRoot().removeActor(sbl, false);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.renlavel.funnyconstruction.game.gameObject.Entity.Unified;
 import com.renlavel.funnyconstruction.game.gameplay.Screens.Scr;
 import org.junit.Test;
@@ -120,5 +121,16 @@ public class LevelTest extends GameTestBase {
         assertTrue(wide.GetAlive());
         assertTrue(Scr.stage.getActors().indexOf(Scr.pl, true) > Scr.stage.getActors().indexOf(wide, true));
         assertFalse(button("NEXT").isVisible());
+
+        // Left with EXIT, the creative mode no longer forces its animation on RECORDS' stars.
+        press(Input.Keys.ESCAPE);
+        tap("EXITSCR");
+        tap("RECORDS");
+        Thread.sleep(2100);
+        frames(2);
+        int stars = 0;
+        for (Actor a : stage().getActors())
+            if (a.getName().equals("CRASH") && ((Unified) a).GetCurrentAnimationName().equals("D")) stars++;
+        assertEquals(30, stars);
     }
 }

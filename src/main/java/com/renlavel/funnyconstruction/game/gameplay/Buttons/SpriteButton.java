@@ -271,6 +271,7 @@ public class SpriteButton extends Abstract {
         	       	Scr.pleerPL.StopMusic();
         	       	Epic.getInstance().setScreen(Epic.menu);
         	       	t.dispose();
+        	       	Epic.Creative = false;
     	      	}
     	   		
     	   		if (getName().contentEquals("MUS")){

@@ -36,6 +36,19 @@ public class LevelTest extends GameTestBase {
     }
 
     @Test
+    public void aBlockFallenOffTheGroundDiesAndLeavesTheWorld() throws Exception {
+        openLevel(1);
+        int bodies = Scr.world.getBodyCount();
+        Unified block = drop("200", -500, -300);
+        frames(2);
+        Thread.sleep(5);
+        frames(2);
+        assertFalse(block.GetAlive());
+        assertFalse(Scr.stage.getActors().contains(block, true));
+        assertEquals(bodies, Scr.world.getBodyCount());
+    }
+
+    @Test
     public void tapOnAnOpenHouseLoadsItsLevelAndATouchOpensIt() throws Exception {
         tap("BUILD");
         tap("3");

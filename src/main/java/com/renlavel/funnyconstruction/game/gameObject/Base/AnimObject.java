@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.ObjectMap;
@@ -108,17 +109,17 @@ public class AnimObject extends Actor {
                 AnimationList.get(CurrentAnimation).UpdateDuration();
             }catch (NullPointerException | IllegalArgumentException e){}
 
-        // Alpha changes by dif_alph per act call, not per second, and only while it is still
-        // positive.
-        if(this.getColor().a>0)this.getColor().a+=dif_alph;
+        // Alpha changes by dif_alph per act call, not per second, only while it is still
+        // positive, and stays within 0 to 1.
+        if(this.getColor().a>0)this.getColor().a=MathUtils.clamp(this.getColor().a+dif_alph,0,1);
     }
 
     public void SetVis(boolean vis){this.vis=vis;}
     public boolean GetVis(){return vis;}
     /**
      * Splits the texture into a frame_cols by frame_rows grid read row by row: a 512x256 sheet
-     * with 4 cols and 2 rows gives eight 128x128 frames. The new animation becomes current and
-     * sets the actor size to one cell.
+     * with 4 cols and 2 rows gives eight 128x128 frames. The new animation becomes current, starts
+     * from its first frame and sets the actor size to one cell.
      */
     public void CreateAnimations(String name, Texture texture, int frame_cols, int frame_rows, float animation_speed)
     {
@@ -142,6 +143,8 @@ public class AnimObject extends Actor {
         AnimationList.put(name,new AnimationBasic(animation_speed, textureFrames, texture));
 
         CurrentAnimation=name;
+        AnimationState=0;
+        last_frame_was =false;
         // The frame count feeds IsLastFrame and the last-frame check in getAnimationState.
         AnimationList.get(CurrentAnimation).SetCurrentAnimationCount(frame_cols*frame_rows);
     }

@@ -116,7 +116,7 @@ public class Bds {
     {
         DestroyAllFixture();
         body.setActive(false);
-        if(body.getWorld().isLocked()) body.getWorld().destroyBody(body);
+        if(!body.getWorld().isLocked()) body.getWorld().destroyBody(body);
     }
 
     private void AddNewCircle(Object userData, float density,float friction, float restitution, short CATEGORY, short MASK, boolean sensor, boolean bullet)
@@ -131,6 +131,7 @@ public class Bds {
         fd.filter.maskBits = MASK;
 
         body.createFixture(fd);
+        circle.dispose();
         // Bullet mode belongs to the whole body, so the last fixture added decides it.
         body.setBullet(bullet);
 
@@ -163,6 +164,7 @@ public class Bds {
         fd.isSensor = sensor;
 
         body.createFixture(fd);
+        shapeDef.dispose();
         body.setBullet(bullet);
 
         body.getFixtureList().get(fixture_count).setUserData(userData);
@@ -186,6 +188,7 @@ public class Bds {
         fd.isSensor = sensor;
 
         body.createFixture(fd);
+        shapeDef.dispose();
         body.setBullet(bullet);
 
         body.getFixtureList().get(fixture_count).setUserData(userData);
@@ -217,11 +220,13 @@ public class Bds {
     public void UpdateAllFixtureParams(float density,float friction, float restitution, int groupIndex)
     {
         for(Fixture fixture:  body.getFixtureList()) {
+            fixture.setDensity(density);
             fixture.setRestitution(restitution);
             fixture.setFriction(friction);
             fixture.refilter();
+            // getFilterData returns a copy, so the changed group index is written back.
             fixture.getFilterData().groupIndex=(short) groupIndex;
-            fixture.refilter();
+            fixture.setFilterData(fixture.getFilterData());
         }
         body.resetMassData();
     }
@@ -229,13 +234,15 @@ public class Bds {
 
     public void UpdateSingleFixture(int number_fixture, float density, float friction, float restitution , int groupIndex)
     {
-        if(number_fixture<=fixture_count)
+        if(number_fixture<fixture_count)
         {
+            body.getFixtureList().get(number_fixture).setDensity(density);
             body.getFixtureList().get(number_fixture).setRestitution(restitution);
             body.getFixtureList().get(number_fixture).setFriction(friction);
             body.getFixtureList().get(number_fixture).refilter();
             body.getFixtureList().get(number_fixture).getFilterData().groupIndex=(short) groupIndex;
-            body.getFixtureList().get(number_fixture).refilter();
+            body.getFixtureList().get(number_fixture).setFilterData(body.getFixtureList().get(number_fixture).getFilterData());
+            body.resetMassData();
         }
     }
 
@@ -251,8 +258,11 @@ public class Bds {
 
     public void DestroySingleFixture(int number_fixture)
     {
-        if(number_fixture<=fixture_count )body.destroyFixture(body.getFixtureList().get(number_fixture));
-        this.fixture_count--;
+        if(number_fixture<fixture_count )
+        {
+            body.destroyFixture(body.getFixtureList().get(number_fixture));
+            this.fixture_count--;
+        }
     }
 
 
@@ -260,7 +270,8 @@ public class Bds {
     public void DestroyAllFixture()
     {
 
-        for(Fixture fixture:  body.getFixtureList())
+        // A copy is walked, as destroyFixture removes each fixture from the body's own list.
+        for(Fixture fixture:  body.getFixtureList().toArray(Fixture.class))
         {
             body.destroyFixture(fixture);
             fixture_count--;
@@ -308,7 +319,8 @@ public class Bds {
 
         if(shapeType==ShapeType.BOX)
         {
-            body.setTransform(new Vector2(body.getPosition().x+ width/PhScaleX/30/2,body.getPosition().y+ height/2/30f/2), angle*0.017453292f);
+            // The box is centred on the body, so turning the body turns it in place.
+            body.setTransform(body.getPosition(), angle*0.017453292f);
         }
         body.setTransform(body.getPosition(),angle*0.017453292f);
     }

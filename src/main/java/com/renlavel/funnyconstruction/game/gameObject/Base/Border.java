@@ -22,5 +22,6 @@ public class Border extends Bds{
         fd.filter.categoryBits = CATEGORY;
         fd.filter.maskBits = MASK;
         this.GetBody().createFixture(fd);
+        shapeDef.dispose();
     }
 }

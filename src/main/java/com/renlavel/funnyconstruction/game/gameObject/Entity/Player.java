@@ -31,7 +31,8 @@ public class Player extends Unified {
     private AnimObject chain, vc1, vc2;
 
     /**
-     * Each Player loads its own textures. vc1 and vc2 get separate copies of the same image.
+     * Each Player loads its own textures and frees them in delete. vc1 and vc2 get separate copies
+     * of the same image.
      */
     public Player(String name, Stage stage){
         super(name, stage);
@@ -130,11 +131,11 @@ public class Player extends Unified {
         // обновляем координаты ног
         this.fy = this.GetBdsBody().getPosition().y - dy / 30;
 
-        if(this.leftLeg.GetBdsBody().getPosition().y != fy / 30){
+        if(this.leftLeg.GetBdsBody().getPosition().y != fy){
             this.leftLeg.GetBdsBody().setTransform(this.leftLeg.GetBdsBody().getPosition().x, fy, this.leftLeg.GetBdsBody().getAngle());
         }
 
-        if(this.rightLeg.GetBdsBody().getPosition().y != fy / 30){
+        if(this.rightLeg.GetBdsBody().getPosition().y != fy){
             this.rightLeg.GetBdsBody().setTransform(this.rightLeg.GetBdsBody().getPosition().x, fy, this.rightLeg.GetBdsBody().getAngle());
         }
 
@@ -145,7 +146,7 @@ public class Player extends Unified {
         }
 
         if(this.rightLeg.GetBdsBody().getPosition().x > GetBdsBody().getPosition().x + (this.getWidth() * 0.4f) / 30){
-            this.rightLeg.GetBdsBody().setTransform(GetBdsBody().getPosition().x + (this.getWidth() * 0.4f) / 30, this.leftLeg.GetBdsBody().getPosition().y, this.leftLeg.GetBdsBody().getAngle());
+            this.rightLeg.GetBdsBody().setTransform(GetBdsBody().getPosition().x + (this.getWidth() * 0.4f) / 30, this.rightLeg.GetBdsBody().getPosition().y, this.rightLeg.GetBdsBody().getAngle());
         }
 
         // Pins the torso 4 units (120 px) below the body centre every frame.
@@ -185,6 +186,16 @@ public class Player extends Unified {
 
         this.vc1.draw(batch, parentAlpha);
         this.vc2.draw(batch, parentAlpha);
+    }
+
+    @Override
+    public void delete(Stage stage) {
+        super.delete(stage);
+        this.leftLeg.deleteWhithoutScreenStage();
+        this.rightLeg.deleteWhithoutScreenStage();
+        this.chain.deleteWhithoutScreenStage();
+        this.vc1.deleteWhithoutScreenStage();
+        this.vc2.deleteWhithoutScreenStage();
     }
 
     @Override

@@ -409,8 +409,8 @@ public class Unified extends AnimObject
         }
 
         // The sound plays only on the switch into animation "A"; objects named PL, PLL or PLR keep
-        // their own animation.
-        if (lock == 1 && !getName().contentEquals("PL") && !getName().contentEquals("PLL") && !getName().contentEquals("PLR"))
+        // their own animation, and so does an object playing DEATH, until its last frame.
+        if (lock == 1 && !getName().contentEquals("PL") && !getName().contentEquals("PLL") && !getName().contentEquals("PLR") && !GetCurrentAnimationName().contentEquals("DEATH"))
         {
             try
             {
@@ -424,7 +424,7 @@ public class Unified extends AnimObject
         }
         else
         {
-            if (!getName().contentEquals("PL") && !getName().contentEquals("PLL") && !getName().contentEquals("PLR"))
+            if (!getName().contentEquals("PL") && !getName().contentEquals("PLL") && !getName().contentEquals("PLR") && !GetCurrentAnimationName().contentEquals("DEATH"))
             {
                 try {
                     SetCurrentAnimation("D");
@@ -437,7 +437,7 @@ public class Unified extends AnimObject
         }
 
         // In creative mode "A" is forced after the lock choice above, overriding "D".
-        if (Epic.Creative && !getName().contentEquals("PL") && !getName().contentEquals("PLL") && !getName().contentEquals("PLR"))
+        if (Epic.Creative && !getName().contentEquals("PL") && !getName().contentEquals("PLL") && !getName().contentEquals("PLR") && !GetCurrentAnimationName().contentEquals("DEATH"))
         {
             try {
                 SetCurrentAnimation("A");

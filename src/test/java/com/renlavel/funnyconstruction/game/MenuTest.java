@@ -101,8 +101,13 @@ public class MenuTest extends GameTestBase {
         for (Actor a : stage().getActors()) if (a.getName().equals("CRASH")) stars++;
         assertEquals(30, stars);
 
+        // BACK on the frame the next burst is due: no burst lands in the freed stage and world.
+        frames(1);
+        Thread.sleep(2100);
+        Records records = (Records) screen();
         press(Input.Keys.ESCAPE);
         assertSame(Epic.menu, screen());
+        assertEquals(0, records.GetStage().getActors().size);
     }
 
     @Test

@@ -41,10 +41,10 @@ public class Pleer {
         new Thread(new Runnable(){
             @Override
             public void run(){
-                playList.get(name).setLooping(true);
                 // A name that is already current is ignored, even with a new volume.
                 if(!curr_music.contentEquals(name)){
                     try {
+                        playList.get(name).setLooping(true);
                         playList.get(name).setVolume(volume);
                         playList.get(name).play();
                         curr_music = name;

@@ -29,6 +29,7 @@ public class Ttf extends Actor{
 	this.parameter.magFilter = Texture.TextureFilter.Linear;
         
         this.font12 = new BitmapFont(); 
+        this.font12.dispose();
         
         this.font12 = this.generator.generateFont(this.parameter);
         this.parameter = null;

@@ -302,7 +302,8 @@ public class SpriteButton extends Abstract {
         				 	} catch (NullPointerException e) {
         				 		
         				 	}
-    	   				Epic.adIter = 0;
+    	   				// The ++ below brings it to 0, so the next full-screen ad comes two presses later.
+    	   				Epic.adIter = -1;
     	   			}
                 
                 	// As with EXITSCR, the level screen is held, then disposed after Houses

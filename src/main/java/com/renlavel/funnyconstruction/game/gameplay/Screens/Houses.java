@@ -134,10 +134,13 @@ public class Houses extends CoreScreen {
 
     @Override
     public void dispose() {
-        Epic.GetMyIActivityRequestHandler().showAds(false);
+        try{
+            Epic.GetMyIActivityRequestHandler().showAds(false);
+        }catch (NullPointerException e){}
 
-        // Every actor not named "HOUSES" must be a HouseSpBtn, or the cast fails.
-        for (Actor sb : stage.getActors()) {
+        // Every actor not named "HOUSES" must be a HouseSpBtn, or the cast fails. A copy is walked,
+        // as delete removes the backgrounds from the stage's own list.
+        for (Actor sb : stage.getActors().toArray(Actor.class)) {
 
             if(!sb.getName().contentEquals("HOUSES")) ((HouseSpBtn)sb).dispose();
             else ((AnimObject)sb).delete(stage);
@@ -176,8 +179,9 @@ public class Houses extends CoreScreen {
         im = new InputMultiplexer(new GestureDetector(new MyGestureListener()), stage);
         Gdx.input.setInputProcessor(im);
 
-        // Refreshes lock and star state from stats, matching each button by its 1-based name.
-        new Thread(new Runnable() {
+        // Refreshes lock and star state from stats, matching each button by its 1-based name, on
+        // the render thread before the next frame, as render walks the same actors.
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 for (Actor a : stage.getActors()) {
@@ -187,7 +191,7 @@ public class Houses extends CoreScreen {
                                     Epic.stat.GetMapStarLevel(Integer.toString(i+1)));
                 }
             }
-        }).start();
+        });
     }
 
     @Override

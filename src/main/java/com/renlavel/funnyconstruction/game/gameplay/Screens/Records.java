@@ -98,6 +98,7 @@ public class Records extends BgrdScreen {
             if(!Epic.pleerFE.GetCurrSound().contentEquals("UNP")) Epic.pleerFE.PlaySound("UNP", 0.3f);
             Epic.getInstance().setScreen(Epic.menu);
             dispose();
+            return;
         }
 
 
@@ -125,7 +126,7 @@ public class Records extends BgrdScreen {
 
         Vector2 v = new Vector2(Epic.GetMathRandomMaxToMin(1280, 0), Epic.GetMathRandomMaxToMin(736, 200));
 
-        // 30 particles per burst, i = 0, 12, ..., 348.
+        // 30 particles per burst, i = 0, 12, ..., 348 degrees, pushed out in an even ring.
         for(int i = 0; i < 360; i+=12){
 
             Unified sw = new Unified("CRASH", stage);
@@ -144,7 +145,7 @@ public class Records extends BgrdScreen {
             sw.CreateFixture(0.4f, 1.0f, 0.5f, (short)0x0004, (short)(0x0001 | 0x0002 | 0x0004), false, false);
 
             sw.GetBdsBody().setGravityScale(1);
-            sw.GetBdsBody().applyForceToCenter(new Vector2((float)Math.cos(i) * 100, (float)Math.sin(i) * 100), true);
+            sw.GetBdsBody().applyForceToCenter(new Vector2((float)Math.cos(Math.toRadians(i)) * 100, (float)Math.sin(Math.toRadians(i)) * 100), true);
 
             stage.addActor(sw);
             // Each particle lives 2000 ms, the same as the burst interval.

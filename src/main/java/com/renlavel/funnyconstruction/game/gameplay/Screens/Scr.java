@@ -377,12 +377,12 @@ public class Scr implements Screen{
 			// Leftward input is accepted only while body x is above -21; rightward input below 81.
 			if(pl.GetBdsBody().getPosition().x > -18 - 3)
 				pl.GetBdsBody().setLinearVelocity(new Vector2(-1  - (System.currentTimeMillis() - time_velocityL) / 100 ,0));				
-			else pl.GetBdsBody().getPosition().x = -18 - 3;
+			else pl.GetBdsBody().setTransform(-18 - 3, pl.GetBdsBody().getPosition().y, pl.GetBdsBody().getAngle());
 		}else time_velocityL = System.currentTimeMillis();
 		if(sbr.GetIsDown()){
 			if(pl.GetBdsBody().getPosition().x < 100 - 19)
 				pl.GetBdsBody().setLinearVelocity(new Vector2(1 + (System.currentTimeMillis() - time_velocityR) / 100,0));				
-			else pl.GetBdsBody().getPosition().x = 100 - 19 ;
+			else pl.GetBdsBody().setTransform(100 - 19, pl.GetBdsBody().getPosition().y, pl.GetBdsBody().getAngle());
 		}else time_velocityR = System.currentTimeMillis();
 		
 		// Opening: drops all joints, then pushes the claws apart at 3 faster than the body. This
@@ -849,8 +849,8 @@ public class Scr implements Screen{
 		Epic.getInstance().setScreen(new Scr(Epic.GetViewport(),map));
 	}
 	/**
-	 * Spawns 30 pieces (360/12) that are pushed outward and removed after 3000. Naming them
-	 * "CRASH" keeps them out of the contact scan in render.
+	 * Spawns 30 pieces (360/12 degrees) that are pushed outward in an even ring and removed after
+	 * 3000. Naming them "CRASH" keeps them out of the contact scan in render.
 	 */
 	public void BornStarTime(){
 		for(int i = 0; i < 360; i = i + 12){
@@ -861,18 +861,18 @@ public class Scr implements Screen{
 			sw.AddCircleBody(starScale.getX(), starScale.getY(), 20, pl.GetWorld(), BodyDef.BodyType.DynamicBody);
 			sw.CreateFixture(0.4f, 1.0f, 0.5f, (short) 4, (short) 7, false, false);
 			sw.GetBdsBody().setGravityScale(1f);
-			sw.GetBdsBody().applyForceToCenter(new Vector2((float)Math.cos(i)*500.0f, (float)Math.sin(i) * 500.0f), true);
+			sw.GetBdsBody().applyForceToCenter(new Vector2((float)Math.cos(Math.toRadians(i))*500.0f, (float)Math.sin(Math.toRadians(i)) * 500.0f), true);
 			stage.addActor(sw);
 			sw.StartTimeDeath(3000);
 		}
 	}
 	/**
-	 * Placed at the slot of the star just lost, star_level sprite heights below the timer star.
+	 * Placed at the slot of the star just lost, star_level + 1 sprite heights below the timer star.
 	 */
 	public void BornStarScale(){
 		starScale = new AnimObject("CRASH");
 		starScale.CreateAnimations("D", new Texture(Gdx.files.internal("state/starTime.png")), 1, 1, 0.0f);
-		starScale.setPosition(starTime.getX(), starTime.getY() - starTime.getHeight()*star_level);
+		starScale.setPosition(starTime.getX(), starTime.getY() - starTime.getHeight()*(star_level+1));
 		starScale.SetDeathScale(2.0f);
 		starScale.SetDifScale(1.0f);
 		stage.addActor(starScale);
@@ -897,6 +897,7 @@ public class Scr implements Screen{
 		next.dispose();
 		resume.dispose();
 		exit.dispose();
+		restart.dispose();
 		pl.delete(stage);
 		sbu.dispose();
 		sbd.dispose();
@@ -1064,6 +1065,10 @@ public class Scr implements Screen{
 			for(j = 0; j < lineLength;j++){
 			}
 		 }	
+			}catch (IOException e) {
+			}
+			try {
+				reader.close();
 			}catch (IOException e) {
 			}
 		}catch (GdxRuntimeException g) {

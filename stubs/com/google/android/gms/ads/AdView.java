@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads banner, which no registry here serves: a plain view of the
-// banner's size that shows nothing and fetches nothing.
+// banner's size that shows nothing and fetches nothing, so pausing, resuming or destroying it
+// has nothing to stop or free.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -23,5 +24,14 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
     }
 }

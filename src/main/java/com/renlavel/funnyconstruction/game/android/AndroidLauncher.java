@@ -123,6 +123,25 @@ public class AndroidLauncher extends AndroidApplication implements  com.renlavel
             setContentView(layout);
         }  
 	 
+	// The banner's refresh stops while the activity is away and starts again on its return.
+	@Override
+	protected void onPause() {
+		adViewBun.pause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		adViewBun.resume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		adViewBun.destroy();
+		super.onDestroy();
+	}
+
 	private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);

@@ -41,7 +41,7 @@ public class Unified extends AnimObject
     private boolean oneplus = true;
     /**
      * Shared by every instance: counts act calls within one pass over the world's bodies and wraps
-     * to 0 when it reaches the world's body count.
+     * to 0 when it reaches the body count of the world the object lives in.
      */
     private static int countBody = 0;
     private static boolean collisionVisible = true, bodyCountReset = true;
@@ -276,7 +276,7 @@ public class Unified extends AnimObject
                         // Once this is the last body of the pass, each marker takes the visibility
                         // gathered over the whole pass and its flag is reset to visible for the
                         // next pass.
-                        if (countBody + 1 >= Scr.world.getBodyCount()) { e.value.setVisible(e.value.GetVis()); e.value.SetVis(true); }
+                        if (countBody + 1 >= world.getBodyCount()) { e.value.setVisible(e.value.GetVis()); e.value.SetVis(true); }
                     }
                 }
                 catch (NullPointerException ex)
@@ -288,7 +288,7 @@ public class Unified extends AnimObject
                 {
                     // Treats this call as the last of the pass when countBody + 1 reaches the body
                     // count, e.g. with 5 bodies the fifth call resets the counter.
-                    if (countBody + 1 >= Scr.world.getBodyCount())
+                    if (countBody + 1 >= world.getBodyCount())
                     {
                         countBody = 0;
                         bodyCountReset = true;

@@ -14,6 +14,7 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.renlavel.funnyconstruction.game.Epic;
 import com.renlavel.funnyconstruction.game.gameObject.Entity.Unified;
 import com.renlavel.funnyconstruction.game.gameplay.Abstract;
+import com.renlavel.funnyconstruction.game.gameplay.MC;
 import com.renlavel.funnyconstruction.game.gameplay.Screens.Houses;
 import com.renlavel.funnyconstruction.game.gameplay.Screens.Records;
 import com.renlavel.funnyconstruction.game.gameplay.Screens.Scr;
@@ -152,7 +153,7 @@ public class SpriteButton extends Abstract {
        			sw.CreateAnimations("D", new Texture(Gdx.files.internal("boxs/" + "boxcircled.png")), 1, 1, 0);
        			sw.CreateAnimations("A", new Texture(Gdx.files.internal("boxs/" + "boxcircle.png")), 1, 1, 0);
        			sw.AddCircleBody(Scr.pl.getX() + Epic.GetMathRandomMaxToMin(300, 100), Scr.pl.getY() + Epic.GetMathRandomMaxToMin(0, -50), 200, Scr.pl.GetWorld(), BodyDef.BodyType.DynamicBody);
-       			sw.CreateFixture(0.4f, 1f, 0.5f, (short) 4, (short)(7), false, false);
+       			sw.CreateFixture(0.4f, 1f, 0.5f, MC.CATEGORY_BOX, MC.MASK_BOX, false, false);
        			sw.GetBdsBody().setGravityScale(1f);
        			Scr.stage.addActor(sw);
        		}
@@ -169,7 +170,7 @@ public class SpriteButton extends Abstract {
        			sw.CreateAnimations("D", new Texture(Gdx.files.internal("boxs/" + "box200d.png")), 1, 1, 0);
        			sw.CreateAnimations("A", new Texture(Gdx.files.internal("boxs/" + "box200.png")), 1, 1, 0);
        			sw.AddBoxBody(Scr.pl.getX() + Epic.GetMathRandomMaxToMin(300, 100), Scr.pl.getY() + Epic.GetMathRandomMaxToMin(0, -50), 200, 200, Scr.pl.GetWorld(), BodyDef.BodyType.DynamicBody);
-       			sw.CreateFixture(0.4f, 1f, 0f, (short) 4, (short)(7), false, false);
+       			sw.CreateFixture(0.4f, 1f, 0f, MC.CATEGORY_BOX, MC.MASK_BOX, false, false);
        			sw.GetBdsBody().setGravityScale(1f);
        			Scr.stage.addActor(sw);
        		}
@@ -186,7 +187,7 @@ public class SpriteButton extends Abstract {
        			sw.CreateAnimations("D", new Texture(Gdx.files.internal("boxs/" + "box200wd.png")), 1, 1, 0);
        			sw.CreateAnimations("A", new Texture(Gdx.files.internal("boxs/" + "box200w.png")), 1, 1, 0);
        			sw.AddBoxBody(Scr.pl.getX() + Epic.GetMathRandomMaxToMin(300, 100), Scr.pl.getY() + Epic.GetMathRandomMaxToMin(0, -50), 200, 200, Scr.pl.GetWorld(), BodyDef.BodyType.DynamicBody);
-       			sw.CreateFixture(0.4f, 1f, 0f, (short) 4, (short)(7), false, false);
+       			sw.CreateFixture(0.4f, 1f, 0f, MC.CATEGORY_BOX, MC.MASK_BOX, false, false);
        			Scr.stage.addActor(sw);
        		}
     		
@@ -204,7 +205,7 @@ public class SpriteButton extends Abstract {
        			// Vertices span 200 wide (-100 to 100) and 200 high (-75 to 125), the same
        			// footprint as the 200-by-200 boxes.
        			sw.AddTriangleBody(Scr.pl.getX() + Epic.GetMathRandomMaxToMin(300, 100), Scr.pl.getY() + Epic.GetMathRandomMaxToMin(0, -50), new Vector2(-100, -75), new Vector2(100, -75), new Vector2(0, 125), Scr.pl.GetWorld(), BodyDef.BodyType.DynamicBody);
-       			sw.CreateFixture(0.4f, 1f, 0f, (short) 4, (short)(7), false, false);
+       			sw.CreateFixture(0.4f, 1f, 0f, MC.CATEGORY_BOX, MC.MASK_BOX, false, false);
        			Scr.stage.addActor(sw);
        		}
     		

@@ -11,6 +11,7 @@ import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.renlavel.funnyconstruction.game.Epic;
 import com.renlavel.funnyconstruction.game.gameObject.Entity.Unified;
+import com.renlavel.funnyconstruction.game.gameplay.MC;
 import com.renlavel.funnyconstruction.game.gameplay.Ttf;
 
 /**
@@ -142,7 +143,7 @@ public class Records extends BgrdScreen {
             sw.setScale(0.5f);
 
             sw.AddCircleBody(v.x, v.y, 20, world, BodyDef.BodyType.DynamicBody);
-            sw.CreateFixture(0.4f, 1.0f, 0.5f, (short)0x0004, (short)(0x0001 | 0x0002 | 0x0004), false, false);
+            sw.CreateFixture(0.4f, 1.0f, 0.5f, MC.CATEGORY_BOX, MC.MASK_BOX, false, false);
 
             sw.GetBdsBody().setGravityScale(1);
             sw.GetBdsBody().applyForceToCenter(new Vector2((float)Math.cos(Math.toRadians(i)) * 100, (float)Math.sin(Math.toRadians(i)) * 100), true);

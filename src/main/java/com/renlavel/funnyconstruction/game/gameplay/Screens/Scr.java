@@ -27,6 +27,7 @@ import com.renlavel.funnyconstruction.game.gameObject.Entity.Player;
 import com.renlavel.funnyconstruction.game.gameObject.Entity.Unified;
 import com.renlavel.funnyconstruction.game.gameplay.Buttons.SpriteButton;
 import com.renlavel.funnyconstruction.game.gameplay.Clock;
+import com.renlavel.funnyconstruction.game.gameplay.MC;
 import com.renlavel.funnyconstruction.game.gameplay.Pleer;
 import com.renlavel.funnyconstruction.game.gameplay.Ttf;
 
@@ -141,13 +142,13 @@ public class Scr implements Screen{
 		world = new World(new Vector2(0,-9.8f), false);
 		world.setContactListener(new UnifiedContactListener());
 		// Wide static ground below the play area.
-		bot = new Border(-100, -400, 6000, 500, world, BodyDef.BodyType.StaticBody, (short) 2, (short) 5);
+		bot = new Border(-100, -400, 6000, 500, world, BodyDef.BodyType.StaticBody, MC.CATEGORY_BOUNDS, MC.MASK_BOUNDS);
 		
 		pl = new Player("PL",stage);
 		pl.CreateAnimations("PL", new Texture(Gdx.files.internal("boxs/pl.png")), 4, 4, 10.0f);
 		pl.AddBoxBody(640f, 550f, 400f, 50f, world, BodyDef.BodyType.DynamicBody);
 		
-		pl.CreateFixture(0.5f, 1.0f, 0f, (short) 4, (short) 7, false,false);
+		pl.CreateFixture(0.5f, 1.0f, 0f, MC.CATEGORY_BOX, MC.MASK_BOX, false,false);
 		// Near-zero gravity lets the crane hover; its motion comes from the button handling in
 		// render.
 		pl.GetBdsBody().setGravityScale(0.001f);
@@ -859,7 +860,7 @@ public class Scr implements Screen{
 			sw.CreateAnimations("D", new Texture(Gdx.files.internal("state/starTime.png")), 1, 1, 0.0f);
 			sw.setScale(0.5f);
 			sw.AddCircleBody(starScale.getX(), starScale.getY(), 20, pl.GetWorld(), BodyDef.BodyType.DynamicBody);
-			sw.CreateFixture(0.4f, 1.0f, 0.5f, (short) 4, (short) 7, false, false);
+			sw.CreateFixture(0.4f, 1.0f, 0.5f, MC.CATEGORY_BOX, MC.MASK_BOX, false, false);
 			sw.GetBdsBody().setGravityScale(1f);
 			sw.GetBdsBody().applyForceToCenter(new Vector2((float)Math.cos(Math.toRadians(i))*500.0f, (float)Math.sin(Math.toRadians(i)) * 500.0f), true);
 			stage.addActor(sw);

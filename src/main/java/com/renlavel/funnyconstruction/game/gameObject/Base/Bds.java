@@ -1,5 +1,6 @@
 package com.renlavel.funnyconstruction.game.gameObject.Base;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -8,11 +9,12 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
+import com.renlavel.funnyconstruction.game.Epic;
 import com.badlogic.gdx.physics.box2d.joints.DistanceJointDef;
 
 /**
  * Wraps one Box2D body and its fixtures. Lengths and positions are given in screen units and
- * divided by 30 for the world: position (300, 150) becomes (10, 5).
+ * divided by Epic.WSCALE (30) for the world: position (300, 150) becomes (10, 5).
  */
 public class Bds {
     private float width,height, PhScaleX, PhScaleY,radius;
@@ -26,7 +28,7 @@ public class Bds {
      */
     private ShapeType shapeType = ShapeType.BOX;
 
-    public float GetRadious(){return radius/30;}
+    public float GetRadious(){return radius/Epic.WSCALE;}
     public ShapeType GetShapeType(){return shapeType;}
     private Vector2 [] verticles;
 
@@ -48,8 +50,8 @@ public class Bds {
         PhScaleY=2;
         bodyDef = new BodyDef();
 
-        bodyDef.position.x = (pos_x)/30;
-        bodyDef.position.y = (pos_y)/30;
+        bodyDef.position.x = (pos_x)/Epic.WSCALE;
+        bodyDef.position.y = (pos_y)/Epic.WSCALE;
         bodyDef.allowSleep =true;
         body = world.createBody(bodyDef);
 
@@ -71,8 +73,8 @@ public class Bds {
         this.radius=diam/2;
         bodyDef = new BodyDef();
 
-        bodyDef.position.x = (pos_x)/30;
-        bodyDef.position.y = (pos_y)/30;
+        bodyDef.position.x = (pos_x)/Epic.WSCALE;
+        bodyDef.position.y = (pos_y)/Epic.WSCALE;
         bodyDef.allowSleep =true;
         body = world.createBody(bodyDef);
 
@@ -91,14 +93,14 @@ public class Bds {
     {
         this.shapeType = ShapeType.TRIANGLE;
         verticles = new Vector2[3];
-        verticles[0]=new Vector2(v1.x/30F,v1.y/30F);
-        verticles[1]=new Vector2(v2.x/30F,v2.y/30F);
-        verticles[2]=new Vector2(v3.x/30F,v3.y/30F);
+        verticles[0]=new Vector2(v1.x/Epic.WSCALE,v1.y/Epic.WSCALE);
+        verticles[1]=new Vector2(v2.x/Epic.WSCALE,v2.y/Epic.WSCALE);
+        verticles[2]=new Vector2(v3.x/Epic.WSCALE,v3.y/Epic.WSCALE);
 
         bodyDef = new BodyDef();
 
-        bodyDef.position.x = (pos_x)/30;
-        bodyDef.position.y = (pos_y)/30;
+        bodyDef.position.x = (pos_x)/Epic.WSCALE;
+        bodyDef.position.y = (pos_y)/Epic.WSCALE;
         bodyDef.allowSleep =true;
         body = world.createBody(bodyDef);
 
@@ -122,7 +124,7 @@ public class Bds {
     private void AddNewCircle(Object userData, float density,float friction, float restitution, short CATEGORY, short MASK, boolean sensor, boolean bullet)
     {
         CircleShape circle = new CircleShape();
-        circle.setRadius(radius/30);
+        circle.setRadius(radius/Epic.WSCALE);
 
         FixtureDef fd = new FixtureDef();
         fd.isSensor=sensor;
@@ -155,7 +157,7 @@ public class Bds {
         PolygonShape shapeDef = new PolygonShape();
         // setAsBox takes half sizes: width 60 with PhScaleX 2 gives half-width 1, a box 2 world
         // units wide centred on the body.
-        shapeDef.setAsBox(width/PhScaleX/30, height/PhScaleY/30,new Vector2(0,0), 0);
+        shapeDef.setAsBox(width/PhScaleX/Epic.WSCALE, height/PhScaleY/Epic.WSCALE,new Vector2(0,0), 0);
 
         FixtureDef fd = new FixtureDef();
         fd.shape =shapeDef ;
@@ -303,15 +305,14 @@ public class Bds {
 
     public void Rotate(float angle)
     {
-        // 0.017453292 is pi/180, turning degrees into radians: 90 gives about 1.5708. The angle is
-        // replaced, not added to.
-        body.setTransform(body.getPosition(),0.017453292f*angle);
+        // The angle is in degrees, and it replaces the body's angle rather than adding to it.
+        body.setTransform(body.getPosition(),MathUtils.degreesToRadians*angle);
     }
 
     public void Rotate(Vector2 vec,float angle)
     {
         // Also moves the body origin to vec, which must already be in world units.
-        body.setTransform(vec,0.017453292f*angle);
+        body.setTransform(vec,MathUtils.degreesToRadians*angle);
     }
 
     public void RotateOnCenter(float angle)
@@ -320,24 +321,24 @@ public class Bds {
         if(shapeType==ShapeType.BOX)
         {
             // The box is centred on the body, so turning the body turns it in place.
-            body.setTransform(body.getPosition(), angle*0.017453292f);
+            body.setTransform(body.getPosition(), angle*MathUtils.degreesToRadians);
         }
-        body.setTransform(body.getPosition(),angle*0.017453292f);
+        body.setTransform(body.getPosition(),angle*MathUtils.degreesToRadians);
     }
 
     /**
      * Returns the half-width in world units, not the full width.
      */
     public float GetPhWidth(){
-        return width/PhScaleX/30;
+        return width/PhScaleX/Epic.WSCALE;
     }
     public float GetPhHeight(){
-        return height/PhScaleY/30;
+        return height/PhScaleY/Epic.WSCALE;
     }
     /**
      * Half of the unscaled size in world units, ignoring PhScale: 60x30 gives (1, 0.5).
      */
-    public Vector2 GetCenter(){return new Vector2(width/2/30,height/2/30);}
+    public Vector2 GetCenter(){return new Vector2(width/2/Epic.WSCALE,height/2/Epic.WSCALE);}
 
 
 }

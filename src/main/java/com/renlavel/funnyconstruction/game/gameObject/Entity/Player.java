@@ -8,6 +8,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.renlavel.funnyconstruction.game.Epic;
 import com.renlavel.funnyconstruction.game.gameObject.Base.AnimObject;
 import com.renlavel.funnyconstruction.game.gameplay.Screens.Scr;
 
@@ -122,14 +123,14 @@ public class Player extends Unified {
 
         // Body positions are in world units, and ×30 converts them to the pixel coordinates the
         // actors use.
-        this.vc1.setPosition(this.leftLeg.GetBdsBody().getPosition().x * 30 - (this.leftLeg.getWidth() / 6.8f), this.leftLeg.GetBdsBody().getPosition().y * 30 + this.leftLeg.getHeight() / 3.3f);
+        this.vc1.setPosition(this.leftLeg.GetBdsBody().getPosition().x * Epic.WSCALE - (this.leftLeg.getWidth() / 6.8f), this.leftLeg.GetBdsBody().getPosition().y * Epic.WSCALE + this.leftLeg.getHeight() / 3.3f);
         this.vc1.act(delta);
 
-        this.vc2.setPosition(this.rightLeg.GetBdsBody().getPosition().x * 30 - (this.rightLeg.getWidth() / 2.2f), this.rightLeg.GetBdsBody().getPosition().y * 30 + this.rightLeg.getHeight() / 3.3f);
+        this.vc2.setPosition(this.rightLeg.GetBdsBody().getPosition().x * Epic.WSCALE - (this.rightLeg.getWidth() / 2.2f), this.rightLeg.GetBdsBody().getPosition().y * Epic.WSCALE + this.rightLeg.getHeight() / 3.3f);
         this.vc2.act(delta);
 
         // обновляем координаты ног
-        this.fy = this.GetBdsBody().getPosition().y - dy / 30;
+        this.fy = this.GetBdsBody().getPosition().y - dy / Epic.WSCALE;
 
         if(this.leftLeg.GetBdsBody().getPosition().y != fy){
             this.leftLeg.GetBdsBody().setTransform(this.leftLeg.GetBdsBody().getPosition().x, fy, this.leftLeg.GetBdsBody().getAngle());
@@ -141,12 +142,12 @@ public class Player extends Unified {
 
         // Keeps each leg no further than 40% of the width from the body centre. A width of 300
         // gives 120 px, which is 4 units.
-        if(this.leftLeg.GetBdsBody().getPosition().x < GetBdsBody().getPosition().x - (this.getWidth() * 0.4f) / 30){
-            this.leftLeg.GetBdsBody().setTransform(GetBdsBody().getPosition().x - (this.getWidth() * 0.4f) / 30, this.leftLeg.GetBdsBody().getPosition().y, this.leftLeg.GetBdsBody().getAngle());
+        if(this.leftLeg.GetBdsBody().getPosition().x < GetBdsBody().getPosition().x - (this.getWidth() * 0.4f) / Epic.WSCALE){
+            this.leftLeg.GetBdsBody().setTransform(GetBdsBody().getPosition().x - (this.getWidth() * 0.4f) / Epic.WSCALE, this.leftLeg.GetBdsBody().getPosition().y, this.leftLeg.GetBdsBody().getAngle());
         }
 
-        if(this.rightLeg.GetBdsBody().getPosition().x > GetBdsBody().getPosition().x + (this.getWidth() * 0.4f) / 30){
-            this.rightLeg.GetBdsBody().setTransform(GetBdsBody().getPosition().x + (this.getWidth() * 0.4f) / 30, this.rightLeg.GetBdsBody().getPosition().y, this.rightLeg.GetBdsBody().getAngle());
+        if(this.rightLeg.GetBdsBody().getPosition().x > GetBdsBody().getPosition().x + (this.getWidth() * 0.4f) / Epic.WSCALE){
+            this.rightLeg.GetBdsBody().setTransform(GetBdsBody().getPosition().x + (this.getWidth() * 0.4f) / Epic.WSCALE, this.rightLeg.GetBdsBody().getPosition().y, this.rightLeg.GetBdsBody().getAngle());
         }
 
         // Pins the torso 4 units (120 px) below the body centre every frame.

@@ -320,8 +320,8 @@ public class Unified extends AnimObject
                         // Physics units are scaled by 30 to pixels and the actor is placed so its
                         // centre sits on the body position, e.g. a body at (10, 5) with a 200 px
                         // wide actor gives x = 200.
-                        setX(body.GetBody().getPosition().x * 30.f - getWidth() / 2.f);
-                        setY(body.GetBody().getPosition().y * 30.f - getHeight() / 2.f);
+                        setX(body.GetBody().getPosition().x * Epic.WSCALE - getWidth() / 2.f);
+                        setY(body.GetBody().getPosition().y * Epic.WSCALE - getHeight() / 2.f);
                         // Box2D angles are in radians; actor rotation is in degrees.
                         setRotation((float)(body.GetBody().getAngle() * 180.f / Math.PI));
                         setOrigin(getWidth() / 2.f, getHeight() / 2.f);
@@ -335,10 +335,10 @@ public class Unified extends AnimObject
                     {
                         if (!GetCurrentAnimationName().contentEquals("DEATH"))
                         {
-                            setOrigin(body.GetRadious() * 30.f, body.GetRadious() * 30.f);
+                            setOrigin(body.GetRadious() * Epic.WSCALE, body.GetRadious() * Epic.WSCALE);
                             setRotation((float)(body.GetBody().getAngle() * 180.f / Math.PI));
-                            setX((body.GetBody().getPosition().x - body.GetRadious()) * 30.f);
-                            setY((body.GetBody().getPosition().y - body.GetRadious()) * 30.f);
+                            setX((body.GetBody().getPosition().x - body.GetRadious()) * Epic.WSCALE);
+                            setY((body.GetBody().getPosition().y - body.GetRadious()) * Epic.WSCALE);
 
                             // Damps spin by the fraction delta each frame, e.g. delta 0.016 keeps
                             // 98.4% of the angular velocity.
@@ -351,8 +351,8 @@ public class Unified extends AnimObject
                                 setOrigin(0, 0);
                                 // During DEATH the actor is unrotated and shifted 45 px left and
                                 // down from the body's bounding corner.
-                                setX((body.GetBody().getPosition().x - body.GetRadious()) * 30.f - 45);
-                                setY((body.GetBody().getPosition().y - body.GetRadious()) * 30.f - 45);
+                                setX((body.GetBody().getPosition().x - body.GetRadious()) * Epic.WSCALE - 45);
+                                setY((body.GetBody().getPosition().y - body.GetRadious()) * Epic.WSCALE - 45);
                             }
                         }
                     }
@@ -364,16 +364,16 @@ public class Unified extends AnimObject
                         {
                             setOrigin(100, 75);
                             setRotation((float) (body.GetBody().getAngle() * 180.f / Math.PI));
-                            setX(body.GetBody().getPosition().x * 30.f - 100);
-                            setY(body.GetBody().getPosition().y * 30.f - 85);
+                            setX(body.GetBody().getPosition().x * Epic.WSCALE - 100);
+                            setY(body.GetBody().getPosition().y * Epic.WSCALE - 85);
                         }
                         else
                         {
                             if (GetCurrentAnimationName().contentEquals("DEATH"))
                             {
                                 setOrigin(0, 0);
-                                setX((body.GetBody().getPosition().x - body.GetRadious()) * 30.f - 45);
-                                setY((body.GetBody().getPosition().y - body.GetRadious()) * 30.f - 45);
+                                setX((body.GetBody().getPosition().x - body.GetRadious()) * Epic.WSCALE - 45);
+                                setY((body.GetBody().getPosition().y - body.GetRadious()) * Epic.WSCALE - 45);
                             }
                         }
                     }

@@ -274,19 +274,19 @@ public class Scr implements Screen{
 
 		stage.getCamera().update();
 		//CAMERA STUFF
-		if(Epic.Camera.position.x >=0 && Epic.Camera.position.x <= 2000){
+		if(Epic.Camera.position.x >=0 && Epic.Camera.position.x <= Epic.GAMEWIDTH){
 			// Body metres times 30 gives pixels. The shake term is 0 while dif_x is 0. With
 			// shake_kx -30 its amplitude decays: at dif_x 4 it is about 87 px.
-			Epic.Camera.position.x = pl.GetBdsBody().getPosition().x * 30 + (float)(Math.exp(dif_x / shake_kx) * 100*Math.sin(dif_x));
+			Epic.Camera.position.x = pl.GetBdsBody().getPosition().x * Epic.WSCALE + (float)(Math.exp(dif_x / shake_kx) * 100*Math.sin(dif_x));
 			cam_blockX = false;
 		}
-		Epic.Camera.position.y = pl.GetBdsBody().getPosition().y * 30 -70;
+		Epic.Camera.position.y = pl.GetBdsBody().getPosition().y * Epic.WSCALE -70;
 		if(Epic.Camera.position.x < 0){
 			Epic.Camera.position.x = 0;
 			cam_blockX = true;
 		}
-		if(Epic.Camera.position.x > 2000){
-			Epic.Camera.position.x = 2000;
+		if(Epic.Camera.position.x > Epic.GAMEWIDTH){
+			Epic.Camera.position.x = Epic.GAMEWIDTH;
 			cam_blockX = true;
 		}
 		// Applied every frame, so a non-zero camScale keeps zooming continuously. dispose resets
@@ -392,8 +392,8 @@ public class Scr implements Screen{
 			pl.DeleteAllJoint();
 			pl.GetL().DeleteAllJoint();
 			pl.GetR().DeleteAllJoint();
-			if(pl.GetL().GetBdsBody().getPosition().x >= pl.GetBdsBody().getPosition().x - 0.5 * (pl.getWidth()/30) 
-			&& pl.GetR().GetBdsBody().getPosition().x <= pl.GetBdsBody().getPosition().x + 0.5 * (pl.getWidth()/30)){
+			if(pl.GetL().GetBdsBody().getPosition().x >= pl.GetBdsBody().getPosition().x - 0.5 * (pl.getWidth()/Epic.WSCALE) 
+			&& pl.GetR().GetBdsBody().getPosition().x <= pl.GetBdsBody().getPosition().x + 0.5 * (pl.getWidth()/Epic.WSCALE)){
 
 			// Near the ground, vertical velocity is zeroed so the opening does not drag the crane
 			// down.
@@ -437,8 +437,8 @@ public class Scr implements Screen{
 		// so they travel as one piece.
 		if(!plus.GetIsDown() && !minus.GetIsDown()){
 			if(pl.GetBdsBody().getJointList().size <= 2){
-			Bds.CreateHardContact(pl.GetWorld(), pl.GetBdsBody(),pl.GetL().GetBdsBody(), new Vector2(pl.GetL().GetBdsBody().getPosition().x,pl.GetBdsBody().getPosition().y -pl.getHeight()/30), new Vector2(pl.GetL().GetBdsBody().getPosition().x,pl.GetBdsBody().getPosition().y -pl.getHeight()/30) , true);
-			Bds.CreateHardContact(pl.GetWorld(), pl.GetBdsBody(),pl.GetR().GetBdsBody(), new Vector2(pl.GetR().GetBdsBody().getPosition().x,pl.GetBdsBody().getPosition().y -pl.getHeight()/30), new Vector2(pl.GetR().GetBdsBody().getPosition().x,pl.GetBdsBody().getPosition().y -pl.getHeight()/30) , true);
+			Bds.CreateHardContact(pl.GetWorld(), pl.GetBdsBody(),pl.GetL().GetBdsBody(), new Vector2(pl.GetL().GetBdsBody().getPosition().x,pl.GetBdsBody().getPosition().y -pl.getHeight()/Epic.WSCALE), new Vector2(pl.GetL().GetBdsBody().getPosition().x,pl.GetBdsBody().getPosition().y -pl.getHeight()/Epic.WSCALE) , true);
+			Bds.CreateHardContact(pl.GetWorld(), pl.GetBdsBody(),pl.GetR().GetBdsBody(), new Vector2(pl.GetR().GetBdsBody().getPosition().x,pl.GetBdsBody().getPosition().y -pl.getHeight()/Epic.WSCALE), new Vector2(pl.GetR().GetBdsBody().getPosition().x,pl.GetBdsBody().getPosition().y -pl.getHeight()/Epic.WSCALE) , true);
 			}
 			pl.GetL().GetBdsBody().setLinearVelocity(pl.GetBdsBody().getLinearVelocity().x,pl.GetBdsBody().getLinearVelocity().y);
 			pl.GetR().GetBdsBody().setLinearVelocity(pl.GetBdsBody().getLinearVelocity().x,pl.GetBdsBody().getLinearVelocity().y);
@@ -487,11 +487,11 @@ public class Scr implements Screen{
 					if(pl.GetLC() && pl.GetRC() && pl.GetBdsBody().getJointList().size <= 4){
 					if(GetUnData(c.getFixtureB()).GetBdsBody().getPosition().x > pl.GetL().GetBdsBody().getPosition().x
 					&& GetUnData(c.getFixtureB()).GetBdsBody().getPosition().x < pl.GetR().GetBdsBody().getPosition().x
-					&& Math.abs((pl.GetR().GetBdsBody().getPosition().x - pl.GetL().GetBdsBody().getPosition().x) - (GetUnData(c.getFixtureB()).getWidth()/30)) <= 1.1f 
+					&& Math.abs((pl.GetR().GetBdsBody().getPosition().x - pl.GetL().GetBdsBody().getPosition().x) - (GetUnData(c.getFixtureB()).getWidth()/Epic.WSCALE)) <= 1.1f 
 					&& !plus.GetIsDown() && !minus.GetIsDown() ){
 
-								Bds.CreateHardContact(pl.GetWorld(), pl.GetBdsBody(),pl.GetL().GetBdsBody(), new Vector2(pl.GetL().GetBdsBody().getPosition().x,pl.GetBdsBody().getPosition().y -pl.getHeight()/30), new Vector2(pl.GetL().GetBdsBody().getPosition().x,pl.GetBdsBody().getPosition().y -pl.getHeight()/30) , true);
-								Bds.CreateHardContact(pl.GetWorld(), pl.GetBdsBody(),pl.GetR().GetBdsBody(), new Vector2(pl.GetR().GetBdsBody().getPosition().x,pl.GetBdsBody().getPosition().y -pl.getHeight()/30), new Vector2(pl.GetR().GetBdsBody().getPosition().x,pl.GetBdsBody().getPosition().y -pl.getHeight()/30) , true);
+								Bds.CreateHardContact(pl.GetWorld(), pl.GetBdsBody(),pl.GetL().GetBdsBody(), new Vector2(pl.GetL().GetBdsBody().getPosition().x,pl.GetBdsBody().getPosition().y -pl.getHeight()/Epic.WSCALE), new Vector2(pl.GetL().GetBdsBody().getPosition().x,pl.GetBdsBody().getPosition().y -pl.getHeight()/Epic.WSCALE) , true);
+								Bds.CreateHardContact(pl.GetWorld(), pl.GetBdsBody(),pl.GetR().GetBdsBody(), new Vector2(pl.GetR().GetBdsBody().getPosition().x,pl.GetBdsBody().getPosition().y -pl.getHeight()/Epic.WSCALE), new Vector2(pl.GetR().GetBdsBody().getPosition().x,pl.GetBdsBody().getPosition().y -pl.getHeight()/Epic.WSCALE) , true);
 								Bds.CreateHardContact(world, pl.GetBdsBody(),GetUnData(c.getFixtureB()).GetBdsBody(),new Vector2(pl.GetL().GetBdsBody().getPosition()),new Vector2(pl.GetL().GetBdsBody().getPosition()), false);
 								Bds.CreateHardContact(world, pl.GetBdsBody(),GetUnData(c.getFixtureB()).GetBdsBody(),new Vector2(pl.GetR().GetBdsBody().getPosition()),new Vector2(pl.GetR().GetBdsBody().getPosition()), false);
 							}
@@ -502,11 +502,11 @@ public class Scr implements Screen{
 					if(pl.GetLC() && pl.GetRC() && pl.GetBdsBody().getJointList().size <= 4){
 					if(GetUnData(c.getFixtureA()).GetBdsBody().getPosition().x > pl.GetL().GetBdsBody().getPosition().x
 					&& GetUnData(c.getFixtureA()).GetBdsBody().getPosition().x < pl.GetR().GetBdsBody().getPosition().x
-					&& Math.abs((pl.GetR().GetBdsBody().getPosition().x - pl.GetL().GetBdsBody().getPosition().x) - (GetUnData(c.getFixtureA()).getWidth()/30)) <= 1.1f 
+					&& Math.abs((pl.GetR().GetBdsBody().getPosition().x - pl.GetL().GetBdsBody().getPosition().x) - (GetUnData(c.getFixtureA()).getWidth()/Epic.WSCALE)) <= 1.1f 
 					&& !plus.GetIsDown() && !minus.GetIsDown() ){
 
-								Bds.CreateHardContact(pl.GetWorld(), pl.GetBdsBody(),pl.GetL().GetBdsBody(), new Vector2(pl.GetL().GetBdsBody().getPosition().x,pl.GetBdsBody().getPosition().y -pl.getHeight()/30), new Vector2(pl.GetL().GetBdsBody().getPosition().x,pl.GetBdsBody().getPosition().y -pl.getHeight()/30) , true);
-								Bds.CreateHardContact(pl.GetWorld(), pl.GetBdsBody(),pl.GetR().GetBdsBody(), new Vector2(pl.GetR().GetBdsBody().getPosition().x,pl.GetBdsBody().getPosition().y -pl.getHeight()/30), new Vector2(pl.GetR().GetBdsBody().getPosition().x,pl.GetBdsBody().getPosition().y -pl.getHeight()/30) , true);
+								Bds.CreateHardContact(pl.GetWorld(), pl.GetBdsBody(),pl.GetL().GetBdsBody(), new Vector2(pl.GetL().GetBdsBody().getPosition().x,pl.GetBdsBody().getPosition().y -pl.getHeight()/Epic.WSCALE), new Vector2(pl.GetL().GetBdsBody().getPosition().x,pl.GetBdsBody().getPosition().y -pl.getHeight()/Epic.WSCALE) , true);
+								Bds.CreateHardContact(pl.GetWorld(), pl.GetBdsBody(),pl.GetR().GetBdsBody(), new Vector2(pl.GetR().GetBdsBody().getPosition().x,pl.GetBdsBody().getPosition().y -pl.getHeight()/Epic.WSCALE), new Vector2(pl.GetR().GetBdsBody().getPosition().x,pl.GetBdsBody().getPosition().y -pl.getHeight()/Epic.WSCALE) , true);
 								Bds.CreateHardContact(world, pl.GetBdsBody(),GetUnData(c.getFixtureA()).GetBdsBody(),new Vector2(pl.GetL().GetBdsBody().getPosition()),new Vector2(pl.GetL().GetBdsBody().getPosition()), false);
 								Bds.CreateHardContact(world, pl.GetBdsBody(),GetUnData(c.getFixtureA()).GetBdsBody(),new Vector2(pl.GetR().GetBdsBody().getPosition()),new Vector2(pl.GetR().GetBdsBody().getPosition()), false);
 					}

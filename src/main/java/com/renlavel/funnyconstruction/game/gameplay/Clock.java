@@ -50,8 +50,8 @@ public class Clock extends Actor {
             this.pause = true;
         }
     }
-    public void SetPause(boolean p_) {
-        this.pause = p_;
+    public void SetPause(boolean pause) {
+        this.pause = pause;
     }
     
     @Override
@@ -122,9 +122,9 @@ public class Clock extends Actor {
         return Long.valueOf(System.currentTimeMillis() - startTime-delta_pause);
     }
     
-    public void Start(boolean s_) {
+    public void Start(boolean started) {
         this.startTime = System.currentTimeMillis();
-        this.state_started = s_;
+        this.state_started = started;
         delta_pause = 0;
     }
     

@@ -22,18 +22,18 @@ public class Pleer {
         return this.curr_sound;
     }
     
-    public void AddMusic(String name, FileHandle musics_dir) {
+    public void AddMusic(String name, FileHandle music_file) {
         if(this.playList == null){
             this.playList = new ObjectMap<>();
         }
-        this.playList.put(name, Gdx.audio.newMusic(musics_dir));
+        this.playList.put(name, Gdx.audio.newMusic(music_file));
     }
     
-    public void AddSound(String name, FileHandle sounds_dir) {
+    public void AddSound(String name, FileHandle sound_file) {
         if(this.shortSoundList == null){
             this.shortSoundList = new ObjectMap<>();
         }
-        this.shortSoundList.put(name, Gdx.audio.newSound(sounds_dir));
+        this.shortSoundList.put(name, Gdx.audio.newSound(sound_file));
     }
     
     public void PlayMusicLooping(final String name, final float volume) {

@@ -15,7 +15,7 @@ import com.renlavel.funnyconstruction.game.gameplay.Screens.Scr;
 public class Ttf extends Actor{
     FreeTypeFontGenerator generator; 
     FreeTypeFontGenerator.FreeTypeFontParameter parameter;
-    private BitmapFont font12; 
+    private BitmapFont font; 
     
     public Ttf(String text, float x, float y, int text_size){
         this.setName(text);
@@ -28,10 +28,10 @@ public class Ttf extends Actor{
         this.parameter.minFilter = Texture.TextureFilter.Linear;
 	this.parameter.magFilter = Texture.TextureFilter.Linear;
         
-        this.font12 = new BitmapFont(); 
-        this.font12.dispose();
+        this.font = new BitmapFont(); 
+        this.font.dispose();
         
-        this.font12 = this.generator.generateFont(this.parameter);
+        this.font = this.generator.generateFont(this.parameter);
         this.parameter = null;
         // The generator isn't needed once the font exists; the font itself is freed in delete().
         this.generator.dispose();
@@ -44,19 +44,19 @@ public class Ttf extends Actor{
     
     @Override
     public void draw(Batch batch, float parentAlpha) { 
-        this.font12.setColor(getColor());
-        this.font12.getData().setScale(this.getScaleX(), this.getScaleY());
-        this.font12.draw(batch, getName(), getX()+getHeight()/2, getY()+getHeight());
+        this.font.setColor(getColor());
+        this.font.getData().setScale(this.getScaleX(), this.getScaleY());
+        this.font.draw(batch, getName(), getX()+getHeight()/2, getY()+getHeight());
         
     }
     //Возвратить шрифт, для дальнейшего его отображения
     public BitmapFont GetFont(){
-        return this.font12;
+        return this.font;
     }
     public void delete() {
         // Any NullPointerException from the font or the stage is swallowed.
         try{
-            this.font12.dispose();
+            this.font.dispose();
             Scr.stage.getActors().removeValue(this, true);
         }catch(NullPointerException e){}
     }

@@ -148,14 +148,14 @@ public class SpriteButton extends Abstract {
        			Scr.SetShakeKy(-4f);
        			Scr.SetShakeY(true);
        			Scr.SetShakeX(true);
-       			Unified sw = new Unified("BOX", Scr.stage);	 			 
-       			sw.SetType(Unified.TYPE.BOXCIRCLE);
-       			sw.CreateAnimations("D", new Texture(Gdx.files.internal("boxs/" + "boxcircled.png")), 1, 1, 0);
-       			sw.CreateAnimations("A", new Texture(Gdx.files.internal("boxs/" + "boxcircle.png")), 1, 1, 0);
-       			sw.AddCircleBody(Scr.pl.getX() + Epic.GetMathRandomMaxToMin(300, 100), Scr.pl.getY() + Epic.GetMathRandomMaxToMin(0, -50), 200, Scr.pl.GetWorld(), BodyDef.BodyType.DynamicBody);
-       			sw.CreateFixture(0.4f, 1f, 0.5f, MC.CATEGORY_BOX, MC.MASK_BOX, false, false);
-       			sw.GetBdsBody().setGravityScale(1f);
-       			Scr.stage.addActor(sw);
+       			Unified block = new Unified("BOX", Scr.stage);	 			 
+       			block.SetType(Unified.TYPE.BOXCIRCLE);
+       			block.CreateAnimations("D", new Texture(Gdx.files.internal("boxs/" + "boxcircled.png")), 1, 1, 0);
+       			block.CreateAnimations("A", new Texture(Gdx.files.internal("boxs/" + "boxcircle.png")), 1, 1, 0);
+       			block.AddCircleBody(Scr.pl.getX() + Epic.GetMathRandomMaxToMin(300, 100), Scr.pl.getY() + Epic.GetMathRandomMaxToMin(0, -50), 200, Scr.pl.GetWorld(), BodyDef.BodyType.DynamicBody);
+       			block.CreateFixture(0.4f, 1f, 0.5f, MC.CATEGORY_BOX, MC.MASK_BOX, false, false);
+       			block.GetBdsBody().setGravityScale(1f);
+       			Scr.stage.addActor(block);
        		}
     		
     		if(getName().contentEquals("200")){
@@ -165,14 +165,14 @@ public class SpriteButton extends Abstract {
        			Scr.SetShakeKy(-4f);
        			Scr.SetShakeY(true);
        			Scr.SetShakeX(true);
-       			Unified sw = new Unified("BOX", Scr.stage);	 			 
-       			sw.SetType(Unified.TYPE.BOX200);
-       			sw.CreateAnimations("D", new Texture(Gdx.files.internal("boxs/" + "box200d.png")), 1, 1, 0);
-       			sw.CreateAnimations("A", new Texture(Gdx.files.internal("boxs/" + "box200.png")), 1, 1, 0);
-       			sw.AddBoxBody(Scr.pl.getX() + Epic.GetMathRandomMaxToMin(300, 100), Scr.pl.getY() + Epic.GetMathRandomMaxToMin(0, -50), 200, 200, Scr.pl.GetWorld(), BodyDef.BodyType.DynamicBody);
-       			sw.CreateFixture(0.4f, 1f, 0f, MC.CATEGORY_BOX, MC.MASK_BOX, false, false);
-       			sw.GetBdsBody().setGravityScale(1f);
-       			Scr.stage.addActor(sw);
+       			Unified block = new Unified("BOX", Scr.stage);	 			 
+       			block.SetType(Unified.TYPE.BOX200);
+       			block.CreateAnimations("D", new Texture(Gdx.files.internal("boxs/" + "box200d.png")), 1, 1, 0);
+       			block.CreateAnimations("A", new Texture(Gdx.files.internal("boxs/" + "box200.png")), 1, 1, 0);
+       			block.AddBoxBody(Scr.pl.getX() + Epic.GetMathRandomMaxToMin(300, 100), Scr.pl.getY() + Epic.GetMathRandomMaxToMin(0, -50), 200, 200, Scr.pl.GetWorld(), BodyDef.BodyType.DynamicBody);
+       			block.CreateFixture(0.4f, 1f, 0f, MC.CATEGORY_BOX, MC.MASK_BOX, false, false);
+       			block.GetBdsBody().setGravityScale(1f);
+       			Scr.stage.addActor(block);
        		}
     		
     		if(getName().contentEquals("W")){
@@ -182,13 +182,13 @@ public class SpriteButton extends Abstract {
        			Scr.SetShakeKy(-4f);
        			Scr.SetShakeY(true);
        			Scr.SetShakeX(true);
-       			Unified sw = new Unified("BOX", Scr.stage);	 			 
-       			sw.SetType(Unified.TYPE.BOXW);
-       			sw.CreateAnimations("D", new Texture(Gdx.files.internal("boxs/" + "box200wd.png")), 1, 1, 0);
-       			sw.CreateAnimations("A", new Texture(Gdx.files.internal("boxs/" + "box200w.png")), 1, 1, 0);
-       			sw.AddBoxBody(Scr.pl.getX() + Epic.GetMathRandomMaxToMin(300, 100), Scr.pl.getY() + Epic.GetMathRandomMaxToMin(0, -50), 200, 200, Scr.pl.GetWorld(), BodyDef.BodyType.DynamicBody);
-       			sw.CreateFixture(0.4f, 1f, 0f, MC.CATEGORY_BOX, MC.MASK_BOX, false, false);
-       			Scr.stage.addActor(sw);
+       			Unified block = new Unified("BOX", Scr.stage);	 			 
+       			block.SetType(Unified.TYPE.BOXW);
+       			block.CreateAnimations("D", new Texture(Gdx.files.internal("boxs/" + "box200wd.png")), 1, 1, 0);
+       			block.CreateAnimations("A", new Texture(Gdx.files.internal("boxs/" + "box200w.png")), 1, 1, 0);
+       			block.AddBoxBody(Scr.pl.getX() + Epic.GetMathRandomMaxToMin(300, 100), Scr.pl.getY() + Epic.GetMathRandomMaxToMin(0, -50), 200, 200, Scr.pl.GetWorld(), BodyDef.BodyType.DynamicBody);
+       			block.CreateFixture(0.4f, 1f, 0f, MC.CATEGORY_BOX, MC.MASK_BOX, false, false);
+       			Scr.stage.addActor(block);
        		}
     		
     		if(getName().contentEquals("TR")){
@@ -198,15 +198,15 @@ public class SpriteButton extends Abstract {
        			Scr.SetShakeKy(-4f);
        			Scr.SetShakeY(true);
        			Scr.SetShakeX(true);
-       			Unified sw = new Unified("BOX", Scr.stage);	 			 
-       			sw.SetType(Unified.TYPE.BOXTRIANGLE);
-       			sw.CreateAnimations("D", new Texture(Gdx.files.internal("boxs/" + "boxtriangled.png")), 1, 1, 0);
-       			sw.CreateAnimations("A", new Texture(Gdx.files.internal("boxs/" + "boxtriangle.png")), 1, 1, 0);
+       			Unified block = new Unified("BOX", Scr.stage);	 			 
+       			block.SetType(Unified.TYPE.BOXTRIANGLE);
+       			block.CreateAnimations("D", new Texture(Gdx.files.internal("boxs/" + "boxtriangled.png")), 1, 1, 0);
+       			block.CreateAnimations("A", new Texture(Gdx.files.internal("boxs/" + "boxtriangle.png")), 1, 1, 0);
        			// Vertices span 200 wide (-100 to 100) and 200 high (-75 to 125), the same
        			// footprint as the 200-by-200 boxes.
-       			sw.AddTriangleBody(Scr.pl.getX() + Epic.GetMathRandomMaxToMin(300, 100), Scr.pl.getY() + Epic.GetMathRandomMaxToMin(0, -50), new Vector2(-100, -75), new Vector2(100, -75), new Vector2(0, 125), Scr.pl.GetWorld(), BodyDef.BodyType.DynamicBody);
-       			sw.CreateFixture(0.4f, 1f, 0f, MC.CATEGORY_BOX, MC.MASK_BOX, false, false);
-       			Scr.stage.addActor(sw);
+       			block.AddTriangleBody(Scr.pl.getX() + Epic.GetMathRandomMaxToMin(300, 100), Scr.pl.getY() + Epic.GetMathRandomMaxToMin(0, -50), new Vector2(-100, -75), new Vector2(100, -75), new Vector2(0, 125), Scr.pl.GetWorld(), BodyDef.BodyType.DynamicBody);
+       			block.CreateFixture(0.4f, 1f, 0f, MC.CATEGORY_BOX, MC.MASK_BOX, false, false);
+       			Scr.stage.addActor(block);
        		}
     		
     		if (getName().contentEquals("+")){
@@ -268,10 +268,10 @@ public class SpriteButton extends Abstract {
 				 	}
         	       	// The old screen is held before setScreen and disposed only after the switch,
         	       	// so it is never disposed while it is still the active screen.
-        	       	Scr t = (Scr) Epic.getInstance().getScreen(); 
+        	       	Scr level = (Scr) Epic.getInstance().getScreen(); 
         	       	Scr.pleerPL.StopMusic();
         	       	Epic.getInstance().setScreen(Epic.menu);
-        	       	t.dispose();
+        	       	level.dispose();
         	       	Epic.Creative = false;
     	      	}
     	   		
@@ -309,14 +309,14 @@ public class SpriteButton extends Abstract {
                 
                 	// As with EXITSCR, the level screen is held, then disposed after Houses
                 	// becomes current.
-                	Scr t = (Scr) Epic.getInstance().getScreen(); 
+                	Scr level = (Scr) Epic.getInstance().getScreen(); 
                 	Scr.pleerPL.StopMusic();
                 
                 	Epic.stat.update();
         			Epic.adIter++;
                 
                 	Epic.getInstance().setScreen(Epic.houses);
-                	t.dispose();
+                	level.dispose();
     	   		}
 
     	   		if (getName().contentEquals("RESTART")){
@@ -327,11 +327,11 @@ public class SpriteButton extends Abstract {
 				 	} catch (NullPointerException e) {
 				 		
 				 	}
-			 		Scr t = (Scr) Epic.getInstance().getScreen(); 
+			 		Scr level = (Scr) Epic.getInstance().getScreen(); 
     	        	Scr.pleerPL.StopMusic();
     	        	// Restarts the same map with its own time limit, reusing this screen rather
     	        	// than switching.
-    	        	t.Restart(t.GetIMap(), t.GetMapTime());
+    	        	level.Restart(level.GetIMap(), level.GetMapTime());
     	      	}
     	   		
     	   		if (getName().contentEquals("RESUME")){

@@ -130,27 +130,27 @@ public class Records extends BgrdScreen {
         // 30 particles per burst, i = 0, 12, ..., 348 degrees, pushed out in an even ring.
         for(int i = 0; i < 360; i+=12){
 
-            Unified sw = new Unified("CRASH", stage);
-            sw.SetType(Unified.TYPE.BOXCIRCLE);
+            Unified star = new Unified("CRASH", stage);
+            star.SetType(Unified.TYPE.BOXCIRCLE);
 
-            sw.CreateAnimations("D", new Texture(Gdx.files.internal("state/starTime.png")), 1, 1, 0f);
+            star.CreateAnimations("D", new Texture(Gdx.files.internal("state/starTime.png")), 1, 1, 0f);
 
-            sw.setColor(Epic.GetMathRandomMaxToMin(1, 0),
+            star.setColor(Epic.GetMathRandomMaxToMin(1, 0),
                     Epic.GetMathRandomMaxToMin(1, 0),
                     Epic.GetMathRandomMaxToMin(1, 0),
                     1);
 
-            sw.setScale(0.5f);
+            star.setScale(0.5f);
 
-            sw.AddCircleBody(v.x, v.y, 20, world, BodyDef.BodyType.DynamicBody);
-            sw.CreateFixture(0.4f, 1.0f, 0.5f, MC.CATEGORY_BOX, MC.MASK_BOX, false, false);
+            star.AddCircleBody(v.x, v.y, 20, world, BodyDef.BodyType.DynamicBody);
+            star.CreateFixture(0.4f, 1.0f, 0.5f, MC.CATEGORY_BOX, MC.MASK_BOX, false, false);
 
-            sw.GetBdsBody().setGravityScale(1);
-            sw.GetBdsBody().applyForceToCenter(new Vector2((float)Math.cos(Math.toRadians(i)) * 100, (float)Math.sin(Math.toRadians(i)) * 100), true);
+            star.GetBdsBody().setGravityScale(1);
+            star.GetBdsBody().applyForceToCenter(new Vector2((float)Math.cos(Math.toRadians(i)) * 100, (float)Math.sin(Math.toRadians(i)) * 100), true);
 
-            stage.addActor(sw);
+            stage.addActor(star);
             // Each particle lives 2000 ms, the same as the burst interval.
-            sw.StartTimeDeath(2000);
+            star.StartTimeDeath(2000);
         }
     }
 

@@ -451,12 +451,12 @@ public class Scr implements Screen{
 		//CONTACTS
 			
 		for (Contact c : world.getContactList()) {
-			if (NNF(c.getFixtureA()) && NNF(c.getFixtureB())) {
+			if (HasUserData(c.getFixtureA()) && HasUserData(c.getFixtureB())) {
 					//GET YMAX
-				if (!(GUN(c.getFixtureA()).contentEquals("CRASH")) && !(GUN(c.getFixtureB()).contentEquals("CRASH"))
-				&& !(GUN(c.getFixtureA()).contentEquals("PL")) && !(GUN(c.getFixtureB()).contentEquals("PL"))
-				&& !(GUN(c.getFixtureA()).contentEquals("PLL")) && !(GUN(c.getFixtureB()).contentEquals("PLL"))
-				&& !(GUN(c.getFixtureA()).contentEquals("PLR")) && !(GUN(c.getFixtureB()).contentEquals("PLR"))
+				if (!(GetUserDataName(c.getFixtureA()).contentEquals("CRASH")) && !(GetUserDataName(c.getFixtureB()).contentEquals("CRASH"))
+				&& !(GetUserDataName(c.getFixtureA()).contentEquals("PL")) && !(GetUserDataName(c.getFixtureB()).contentEquals("PL"))
+				&& !(GetUserDataName(c.getFixtureA()).contentEquals("PLL")) && !(GetUserDataName(c.getFixtureB()).contentEquals("PLL"))
+				&& !(GetUserDataName(c.getFixtureA()).contentEquals("PLR")) && !(GetUserDataName(c.getFixtureB()).contentEquals("PLR"))
 				&& c.getFixtureA().getBody().getJointList().size == 0 && c.getFixtureB().getBody().getJointList().size == 0){
 					if( yMax < GetUnData(c.getFixtureB()).getY() && GetUnData(c.getFixtureA()).getY() <= GetUnData(c.getFixtureB()).getY() ){
 						yMax = GetUnData(c.getFixtureB()).getY() + GetUnData(c.getFixtureB()).getHeight();
@@ -467,23 +467,23 @@ public class Scr implements Screen{
 				
 				//IS CONTACT
 				//LL
-				if(GUN(c.getFixtureA()).contentEquals("PLL") && GUN(c.getFixtureB()).contentEquals("BOX")){
+				if(GetUserDataName(c.getFixtureA()).contentEquals("PLL") && GetUserDataName(c.getFixtureB()).contentEquals("BOX")){
 					lc = true;
 				}else
-				if(GUN(c.getFixtureB()).contentEquals("PLL") && GUN(c.getFixtureA()).contentEquals("BOX")){
+				if(GetUserDataName(c.getFixtureB()).contentEquals("PLL") && GetUserDataName(c.getFixtureA()).contentEquals("BOX")){
 					lc = true;
 				}
 				
 				//RR
-				if(GUN(c.getFixtureA()).contentEquals("PLR") && GUN(c.getFixtureB()).contentEquals("BOX")){
+				if(GetUserDataName(c.getFixtureA()).contentEquals("PLR") && GetUserDataName(c.getFixtureB()).contentEquals("BOX")){
 					rc = true;
 				}else
-				if(GUN(c.getFixtureB()).contentEquals("PLR") && GUN(c.getFixtureA()).contentEquals("BOX")){
+				if(GetUserDataName(c.getFixtureB()).contentEquals("PLR") && GetUserDataName(c.getFixtureA()).contentEquals("BOX")){
 					rc = true;
 				}				
 				
 					//take new parent - BOX
-					if(GUN(c.getFixtureA()).contentEquals("PL") && GUN(c.getFixtureB()).contentEquals("BOX")){
+					if(GetUserDataName(c.getFixtureA()).contentEquals("PL") && GetUserDataName(c.getFixtureB()).contentEquals("BOX")){
 					if(pl.GetLC() && pl.GetRC() && pl.GetBdsBody().getJointList().size <= 4){
 					if(GetUnData(c.getFixtureB()).GetBdsBody().getPosition().x > pl.GetL().GetBdsBody().getPosition().x
 					&& GetUnData(c.getFixtureB()).GetBdsBody().getPosition().x < pl.GetR().GetBdsBody().getPosition().x
@@ -498,7 +498,7 @@ public class Scr implements Screen{
 					}else if (pl.GetLC() && pl.GetRC() && pl.GetBdsBody().getJointList().size >= 6 && c.getFixtureB().getBody().getJointList().size >= 1){
 						GetUnData(c.getFixtureB()).GetBdsBody().setLinearVelocity(pl.GetBdsBody().getLinearVelocity());
 					}
-				}else if(GUN(c.getFixtureB()).contentEquals("PL") && GUN(c.getFixtureA()).contentEquals("BOX")){
+				}else if(GetUserDataName(c.getFixtureB()).contentEquals("PL") && GetUserDataName(c.getFixtureA()).contentEquals("BOX")){
 					if(pl.GetLC() && pl.GetRC() && pl.GetBdsBody().getJointList().size <= 4){
 					if(GetUnData(c.getFixtureA()).GetBdsBody().getPosition().x > pl.GetL().GetBdsBody().getPosition().x
 					&& GetUnData(c.getFixtureA()).GetBdsBody().getPosition().x < pl.GetR().GetBdsBody().getPosition().x
@@ -855,16 +855,16 @@ public class Scr implements Screen{
 	 */
 	public void BornStarTime(){
 		for(int i = 0; i < 360; i = i + 12){
-			Unified sw = new Unified("CRASH", stage);
-			sw.SetType(Unified.TYPE.BOXCIRCLE);
-			sw.CreateAnimations("D", new Texture(Gdx.files.internal("state/starTime.png")), 1, 1, 0.0f);
-			sw.setScale(0.5f);
-			sw.AddCircleBody(starScale.getX(), starScale.getY(), 20, pl.GetWorld(), BodyDef.BodyType.DynamicBody);
-			sw.CreateFixture(0.4f, 1.0f, 0.5f, MC.CATEGORY_BOX, MC.MASK_BOX, false, false);
-			sw.GetBdsBody().setGravityScale(1f);
-			sw.GetBdsBody().applyForceToCenter(new Vector2((float)Math.cos(Math.toRadians(i))*500.0f, (float)Math.sin(Math.toRadians(i)) * 500.0f), true);
-			stage.addActor(sw);
-			sw.StartTimeDeath(3000);
+			Unified star = new Unified("CRASH", stage);
+			star.SetType(Unified.TYPE.BOXCIRCLE);
+			star.CreateAnimations("D", new Texture(Gdx.files.internal("state/starTime.png")), 1, 1, 0.0f);
+			star.setScale(0.5f);
+			star.AddCircleBody(starScale.getX(), starScale.getY(), 20, pl.GetWorld(), BodyDef.BodyType.DynamicBody);
+			star.CreateFixture(0.4f, 1.0f, 0.5f, MC.CATEGORY_BOX, MC.MASK_BOX, false, false);
+			star.GetBdsBody().setGravityScale(1f);
+			star.GetBdsBody().applyForceToCenter(new Vector2((float)Math.cos(Math.toRadians(i))*500.0f, (float)Math.sin(Math.toRadians(i)) * 500.0f), true);
+			stage.addActor(star);
+			star.StartTimeDeath(3000);
 		}
 	}
 	/**
@@ -980,11 +980,11 @@ public class Scr implements Screen{
 	public static void SetDifCamZoom(float z){
 		dif_cam_zoom = z;
 	}
-	private boolean CName(Contact contact, String n1, String n2) {
-		return (GUN(contact.getFixtureA()).contentEquals(n1)
-				&& GUN(contact.getFixtureB()).contentEquals(n2))
-				|| (GUN(contact.getFixtureB()).contentEquals(n1)
-				&& GUN(contact.getFixtureA()).contentEquals(n2));
+	private boolean IsContactBetween(Contact contact, String n1, String n2) {
+		return (GetUserDataName(contact.getFixtureA()).contentEquals(n1)
+				&& GetUserDataName(contact.getFixtureB()).contentEquals(n2))
+				|| (GetUserDataName(contact.getFixtureB()).contentEquals(n1)
+				&& GetUserDataName(contact.getFixtureA()).contentEquals(n2));
 	}
 	/**
 	 * The fixture user data here is always cast to Unified.
@@ -1022,17 +1022,17 @@ public class Scr implements Screen{
 		}
 
 	}
-	public static boolean NNF(Fixture f) {
+	public static boolean HasUserData(Fixture f) {
 		return f != null && f.getUserData() != null;
 	}
 	/**
 	 * Returns "" for a fixture without user data, so name comparisons never see null.
 	 */
-	public static String GUN(Fixture f) {
-		return NNF(f) ? ((Unified) f.getUserData()).getName() : "";
+	public static String GetUserDataName(Fixture f) {
+		return HasUserData(f) ? ((Unified) f.getUserData()).getName() : "";
 	}
 	/**
-	 * The caller must check NNF first; there is no null check here.
+	 * The caller must check HasUserData first; there is no null check here.
 	 */
 	public static Unified GetUnData(Fixture f){
 		return (Unified) (f.getUserData());

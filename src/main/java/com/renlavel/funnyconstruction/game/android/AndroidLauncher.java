@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.renlavel.funnyconstruction.game.Epic;
 
-public class AndroidLauncher extends AndroidApplication implements  com.renlavel.funnyconstruction.game.android.IActivityRequestHandler, com.renlavel.funnyconstruction.game.android.IActivityRequestHandlerInter {
+public class AndroidLauncher extends AndroidApplication implements IActivityRequestHandler, IActivityRequestHandlerInter {
     
 	protected AdView adViewBun;
 	protected InterstitialAd mInterstitialAd;
@@ -81,25 +81,21 @@ public class AndroidLauncher extends AndroidApplication implements  com.renlavel
 			Epic.SetMyIActivityRequestHandler(this); //обрабатываем событие видимости/сокрытия баннера
 			Epic.SetMyIActivityRequestHandlerInter(this);
 			
-			View gameView = initializeForView(com.renlavel.funnyconstruction.game.Epic.getInstance(), config);
+			View gameView = initializeForView(Epic.getInstance(), config);
 		
 			layout.addView(gameView);
 			
-            RelativeLayout.LayoutParams adPar =new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
-            		RelativeLayout.LayoutParams.WRAP_CONTENT);
-            adPar.addRule(RelativeLayout.ALIGN_PARENT_TOP); 
-          
             adViewBun = new AdView(this);
 		    adViewBun.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		    adViewBun.setAdSize(AdSize.BANNER);
             
-            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params2.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-            params2.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+            adParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                        
-            adViewBun.setLayoutParams(params2);
+            adViewBun.setLayoutParams(adParams);
           
             AdRequest adRequest = new AdRequest.Builder().build();
             adViewBun.loadAd(adRequest);

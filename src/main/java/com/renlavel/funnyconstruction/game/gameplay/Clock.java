@@ -119,7 +119,7 @@ public class Clock extends Actor {
         return Long.toString((System.currentTimeMillis() - startTime-delta_pause)/1000);
     }
     public long GetDeltaLongTime() {
-        return Long.valueOf(System.currentTimeMillis() - startTime-delta_pause);
+        return System.currentTimeMillis() - startTime-delta_pause;
     }
     
     public void Start(boolean started) {

@@ -86,8 +86,8 @@ public class Statistics {
     }
     
     public void OpenMap(String levelName, boolean state){
-        this.stat.putBoolean(levelName, state);
-        this.stat.flush();
+        stat.putBoolean(levelName, state);
+        stat.flush();
     }
     
     public boolean GetIsMapOpened(String mapName){

@@ -28,9 +28,6 @@ public class Ttf extends Actor{
         this.parameter.minFilter = Texture.TextureFilter.Linear;
 	this.parameter.magFilter = Texture.TextureFilter.Linear;
         
-        this.font = new BitmapFont(); 
-        this.font.dispose();
-        
         this.font = this.generator.generateFont(this.parameter);
         this.parameter = null;
         // The generator isn't needed once the font exists; the font itself is freed in delete().

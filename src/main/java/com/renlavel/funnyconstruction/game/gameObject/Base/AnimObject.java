@@ -208,13 +208,7 @@ public class AnimObject extends Actor {
     public boolean GetLastFrameWas(){return last_frame_was;}
 
     public ObjectMap<String, AnimationBasic> GetAnimationList(){return AnimationList;}
-    public String GetCurrentAnimationName(){
-        String s="";
-        try{
-             s=CurrentAnimation;
-        }catch (NullPointerException e){}
-        return s;
-    }
+    public String GetCurrentAnimationName(){return CurrentAnimation;}
     public float GetFrameDuration(){return AnimationList.get(CurrentAnimation).getFrameDuration();}
     public void ResetDuration(){AnimationList.get(CurrentAnimation).ResetDuration();}
 

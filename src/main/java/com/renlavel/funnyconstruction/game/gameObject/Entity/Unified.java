@@ -460,7 +460,7 @@ public class Unified extends AnimObject
 
     public Body GetBdsBody()
     {
-        return body.GetBody() != null? body.GetBody(): null;
+        return body.GetBody();
     }
 
     public boolean GetAlive() { return alive; }

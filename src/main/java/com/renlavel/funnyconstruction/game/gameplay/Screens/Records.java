@@ -37,8 +37,7 @@ public class Records extends BgrdScreen {
 
         // Opened levels are recounted and stored before the record strings are built, so that row
         // is current.
-        int houses_count = 0;
-        houses_count = Gdx.files.internal("map/").list().length;
+        int houses_count = Gdx.files.internal("map/").list().length;
 
         int map_opened = 0;
         for(int i = 0; i < houses_count; ++i) {

@@ -269,8 +269,8 @@ public class Scr implements Screen{
 	public void render(float delta) {
 		// Scale factors against the 1280x736 layout. A 1920x1080 window gives KW 1.5 and KH about
 		// 1.47.
-		Epic.KW = (float)Gdx.graphics.getWidth() / 1280f;
-		Epic.KH = (float)Gdx.graphics.getHeight() / 736f;
+		Epic.KW = Gdx.graphics.getWidth() / 1280f;
+		Epic.KH = Gdx.graphics.getHeight() / 736f;
 
 		stage.getCamera().update();
 		//CAMERA STUFF
@@ -529,8 +529,7 @@ public class Scr implements Screen{
 		updateSbutton();
 		// Fixed step regardless of delta, with 8 velocity and 3 position iterations. Physics
 		// freezes once the level has ended.
-		float frameTime = 1f / 60f;
-		if(!bEnd) world.step(frameTime, 8, 3);
+		if(!bEnd) world.step(1f / 60f, 8, 3);
 		
 		// Catching the back key makes Android back open the escape menu instead of leaving the
 		// app.
@@ -1042,14 +1041,11 @@ public class Scr implements Screen{
 	 * cell. A row longer than the declared width overflows map. Read and file errors are ignored.
 	 */
 	public void ReadMap(String fileName){
-		int row;
-		int j;
 		FileHandle fh = Gdx.files.internal(fileName);
 		try {
 			BufferedReader reader = new BufferedReader(fh.reader());
 			try {
-				String time = reader.readLine();
-				map_time = Integer.parseInt(time);
+				map_time = Integer.parseInt(reader.readLine());
 				String line = reader.readLine();
 				lineCount = Integer.parseInt(line);
 				line = reader.readLine();
@@ -1062,10 +1058,6 @@ public class Scr implements Screen{
 		            	map[i][k] = String.valueOf(line.charAt(k));
 		            }
 		     }
-		for(row=0; row < lineCount; row++){
-			for(j = 0; j < lineLength;j++){
-			}
-		 }	
 			}catch (IOException e) {
 			}
 			try {

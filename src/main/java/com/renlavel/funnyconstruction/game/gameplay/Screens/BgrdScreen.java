@@ -27,12 +27,6 @@ public class BgrdScreen extends CoreScreen {
     }
 
     @Override
-    public void show() {
-        stage.getViewport().getCamera().update();
-        Gdx.input.setInputProcessor(stage);
-    }
-
-    @Override
     public void dispose() {
         bgrd.delete(stage);
         super.dispose();

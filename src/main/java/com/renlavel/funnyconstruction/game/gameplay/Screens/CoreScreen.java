@@ -7,7 +7,8 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 /**
- * Screen over one stage. render only clears the screen; subclasses act and draw the stage.
+ * Screen over one stage. show hands input to the stage; render only clears the screen, and
+ * subclasses act and draw the stage.
  */
 public class CoreScreen implements Screen {
     protected Stage stage;
@@ -22,6 +23,8 @@ public class CoreScreen implements Screen {
 
     @Override
     public void show() {
+        stage.getViewport().getCamera().update();
+        Gdx.input.setInputProcessor(stage);
     }
 
     @Override

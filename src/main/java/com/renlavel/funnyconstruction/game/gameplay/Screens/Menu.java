@@ -53,12 +53,6 @@ public class Menu extends CoreScreen {
     }
 
     @Override
-    public void show() {
-        stage.getViewport().getCamera().update();
-        Gdx.input.setInputProcessor(stage);
-    }
-
-    @Override
     public void dispose() {
         bgrd.delete(stage);
         mus.dispose();

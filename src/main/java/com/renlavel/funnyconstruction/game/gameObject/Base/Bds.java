@@ -317,12 +317,7 @@ public class Bds {
 
     public void RotateOnCenter(float angle)
     {
-
-        if(shapeType==ShapeType.BOX)
-        {
-            // The box is centred on the body, so turning the body turns it in place.
-            body.setTransform(body.getPosition(), angle*MathUtils.degreesToRadians);
-        }
+        // Turns the body about its position, the centre of a box or a circle, so those turn in place.
         body.setTransform(body.getPosition(),angle*MathUtils.degreesToRadians);
     }
 
